@@ -1,6 +1,7 @@
 package com.torlanix.base.utils.ui;
 
 import android.graphics.Color;
+
 import com.torlanix.AppContext;
 import com.torlanix.R;
 import com.torlanix.base.config.AppInfo;
