@@ -102,7 +102,7 @@ public final class HomeBannerView
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void setTagBackground(int bgColor, int borderColor) {
         GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(
-                R.drawable.tag_item);
+                R.drawable.tag_item).mutate();
         gradientDrawable.setColor(bgColor);
         gradientDrawable.setStroke(2, borderColor);
 

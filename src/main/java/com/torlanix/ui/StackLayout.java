@@ -21,7 +21,7 @@ public class StackLayout extends ViewGroup {
         }
 
         public LayoutParams(int w, int h) {
-            super(WRAP_CONTENT, WRAP_CONTENT);
+            super(w, h);
         }
     }
 
@@ -49,6 +49,9 @@ public class StackLayout extends ViewGroup {
         int rowHeight = 0;
         for (int i = 0; i < size; i++) {
             View child = this.getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             if (left + childWidth + this.childMargin > width) {
@@ -94,7 +97,7 @@ public class StackLayout extends ViewGroup {
             // specs stands.
             measureChildren(widthMeasureSpec, heightMeasureSpec);
         } else {
-            int width = 0, rowWidth = 0;
+            int width = 0, rowWidth = 0, rowHeight = 0;
             boolean heightFlag = true;
             for (int i = 0; i < count; i++) {
                 View child = getChildAt(i);
@@ -105,11 +108,13 @@ public class StackLayout extends ViewGroup {
                 if (heightFlag) {
                     heightFlag = false;
                     if (isHeightWrapContent) {
-                        // Height starts at the first child's height, and each wrapped row adds its
-                        // first child's height plus the margin. Example: limit 300, margin 10,
-                        // three 140×40 children: 40, plus 50 when the third wraps, gives 90.
-                        sizeHeightWrapContent = getChildAt(0).getMeasuredHeight();
+                        // Height starts at the first visible child's height, grows with each row's
+                        // tallest child, and each wrapped row adds its height plus the margin.
+                        // Example: limit 300, margin 10, three 140×40 children: 40, plus 50 when
+                        // the third wraps, gives 90.
+                        sizeHeightWrapContent = child.getMeasuredHeight();
                     }
+                    rowHeight = child.getMeasuredHeight();
                 }
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
@@ -117,10 +122,14 @@ public class StackLayout extends ViewGroup {
                     // a new line
                     rowWidth = childWidth + this.childMargin;
                     sizeHeightWrapContent += childHeight + this.childMargin;
-
+                    rowHeight = childHeight;
                 } else {
                     // on the same line
                     rowWidth += childWidth + this.childMargin;
+                    if (childHeight > rowHeight) {
+                        sizeHeightWrapContent += childHeight - rowHeight;
+                        rowHeight = childHeight;
+                    }
                 }
                 // Sums every child as if on one row before the clamp below. In the example above,
                 // 3 × 150 = 450 is clamped to 300.
@@ -147,6 +156,11 @@ public class StackLayout extends ViewGroup {
      */
     public void setChildMargin(int childMargin) {
         this.childMargin = childMargin;
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override

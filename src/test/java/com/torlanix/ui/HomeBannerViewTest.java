@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,5 +46,16 @@ public class HomeBannerViewTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://shop.torlanix.com/sale", opened.getDataString());
+    }
+
+    @Test
+    public void eachBannerKeepsItsOwnTagColors() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeBannerView first = new HomeBannerView(home);
+        HomeBannerView second = new HomeBannerView(home);
+        first.setTagBackground(Color.RED, Color.BLACK);
+        second.setTagBackground(Color.BLUE, Color.BLACK);
+        GradientDrawable tag = (GradientDrawable) first.findViewById(R.id.left_tag).getBackground();
+        assertEquals(Color.RED, tag.getColor().getDefaultColor());
     }
 }

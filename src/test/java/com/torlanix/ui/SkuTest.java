@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Space;
 
 import com.torlanix.data.model.salepage.SKUProperty;
 import com.torlanix.ui.home.HomeActivity;
@@ -102,5 +103,31 @@ public class SkuTest {
         assertEquals(150, stack.getChildAt(1).getLeft());
         assertEquals(0, stack.getChildAt(2).getLeft());
         assertEquals(50, stack.getChildAt(2).getTop());
+    }
+
+    @Test
+    public void stackLayoutFitsTheTallestChildOfARowAndSkipsGoneChildren() {
+        StackLayout stack = new StackLayout(home, null);
+        stack.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        stack.setChildMargin(10);
+        for (int height : new int[] {40, 60, 40}) {
+            Space child = new Space(home);
+            child.setMinimumWidth(140);
+            child.setMinimumHeight(height);
+            stack.addView(child);
+        }
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+        stack.measure(widthSpec, heightSpec);
+        stack.layout(0, 0, stack.getMeasuredWidth(), stack.getMeasuredHeight());
+        assertEquals(70, stack.getChildAt(2).getTop());
+        assertEquals(110, stack.getMeasuredHeight());
+
+        stack.getChildAt(1).setVisibility(View.GONE);
+        stack.measure(widthSpec, heightSpec);
+        stack.layout(0, 0, stack.getMeasuredWidth(), stack.getMeasuredHeight());
+        assertEquals(150, stack.getChildAt(2).getLeft());
+        assertEquals(0, stack.getChildAt(2).getTop());
     }
 }
