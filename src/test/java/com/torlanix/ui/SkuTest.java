@@ -48,6 +48,14 @@ public class SkuTest {
         return new SkuPropertyAdapter(home, properties);
     }
 
+    private StackLayout wrapContentStack() {
+        StackLayout stack = new StackLayout(home, null);
+        stack.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        stack.setChildMargin(10);
+        return stack;
+    }
+
     @Test
     public void buttonsAreAsWideAsTheirNamesWithinTheBounds() {
         Button small = (Button) skuRow.getChildAt(0);
@@ -85,10 +93,7 @@ public class SkuTest {
 
     @Test
     public void stackLayoutMeasuresAndPlacesWrappedRows() {
-        StackLayout stack = new StackLayout(home, null);
-        stack.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        stack.setChildMargin(10);
+        StackLayout stack = wrapContentStack();
         for (int i = 0; i < 3; i++) {
             View child = new View(home);
             child.setMinimumWidth(140);
@@ -107,10 +112,7 @@ public class SkuTest {
 
     @Test
     public void stackLayoutFitsTheTallestChildOfARowAndSkipsGoneChildren() {
-        StackLayout stack = new StackLayout(home, null);
-        stack.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        stack.setChildMargin(10);
+        StackLayout stack = wrapContentStack();
         for (int height : new int[] {40, 60, 40}) {
             Space child = new Space(home);
             child.setMinimumWidth(140);
