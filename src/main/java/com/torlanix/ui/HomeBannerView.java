@@ -45,12 +45,12 @@ public final class HomeBannerView
                 DisplayUtils.dpToPx(16, AppContext.context.getResources().getDisplayMetrics()), 0);
 
         // tag text.
-        tagText = (TextView) findViewById(R.id.left_tag);
+        tagText = findViewById(R.id.left_tag);
 
         // title text.
-        titleText = (TextView) findViewById(R.id.title);
+        titleText = findViewById(R.id.title);
 
-        leftArrow = (ImageView) findViewById(R.id.left_arrow);
+        leftArrow = findViewById(R.id.left_arrow);
         // Arrow taps go to their own callbacks and do not reach onBannerClick.
         leftArrow.setOnClickListener(new OnClickListener() {
 
@@ -63,7 +63,7 @@ public final class HomeBannerView
 
         });
 
-        rightArrow = (ImageView) findViewById(R.id.right_arrow);
+        rightArrow = findViewById(R.id.right_arrow);
         rightArrow.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -212,10 +212,10 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements HomeSection 
         inflate(getContext(), R.layout.layout_o2o_brand_px, this);
         setBackgroundColor(ThemeManager.getInstance().getMainColor());
 
-        group1Text = (TextView) findViewById(R.id.brand_o2o_layout_group1_text);
-        group2Image = (ImageView) findViewById(R.id.brand_o2o_layout_group2_image);
-        pointText = (TextView) findViewById(R.id.brand_o2o_layout_point_text);
-        barcodeImage = (ImageView) findViewById(R.id.brand_o2o_layout_barcode_img);
+        group1Text = findViewById(R.id.brand_o2o_layout_group1_text);
+        group2Image = findViewById(R.id.brand_o2o_layout_group2_image);
+        pointText = findViewById(R.id.brand_o2o_layout_point_text);
+        barcodeImage = findViewById(R.id.brand_o2o_layout_barcode_img);
         mMemberInfo = new MemberSession(getContext());
         // Initial status only; restorePendingTarget recomputes it.
         memberStatus = getMemberStatus();

@@ -35,7 +35,7 @@ public class ShopBrandView extends ConstraintLayout {
                 R.color.default_main_theme_color));
 
 
-        Button facebookBtn = (Button) view.findViewById(R.id.brand_link_btn1);
+        Button facebookBtn = view.findViewById(R.id.brand_link_btn1);
         facebookBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -69,7 +69,7 @@ public class ShopBrandView extends ConstraintLayout {
             }
         });
 
-        Button instagramBtn = (Button) view.findViewById(R.id.brand_link_btn2);
+        Button instagramBtn = view.findViewById(R.id.brand_link_btn2);
         // Same routing as the first button, for the second brand link.
         instagramBtn.setOnClickListener(new OnClickListener() {
 
@@ -115,7 +115,7 @@ public class ShopBrandView extends ConstraintLayout {
         // Example: width 1080 / 4.740741 = 227.8, rounded to 228.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         float whRatio = 4.740741F;
-        int heightSize = Math.round((float) widthSize / whRatio);
+        int heightSize = Math.round(widthSize / whRatio);
         int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
     }
