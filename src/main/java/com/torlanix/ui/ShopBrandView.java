@@ -40,27 +40,26 @@ public class ShopBrandView extends ConstraintLayout {
 
             @Override
             public void onClick(View v) {
-                AppInfo.getInstance();
                 String facebookUrl = AppInfo.getBrandLinkUrl1();
                 // With no link configured, the button does nothing.
                 if (facebookUrl.isEmpty())
                     return;
 
-                Router headlessNavigator = WebNavigator.getRouter(getActivity());
-                if (headlessNavigator == null)
+                Router router = WebNavigator.getRouter(getActivity());
+                if (router == null)
                     return;
 
                 // Links the app router resolves navigate in-app. Others open in WebLauncher when
                 // UrlUtils.shouldOpenInWebView says so or they contain one of the listed prefixes;
                 // anything else goes through NavigationHelper.openLink.
-                RouteTarget navigator = headlessNavigator.resolve(facebookUrl);
-                if (navigator != null) {
-                    navigator.navigate(getActivity());
+                RouteTarget target = router.resolve(facebookUrl);
+                if (target != null) {
+                    target.navigate(getActivity());
                 } else {
-                    boolean hasWasap = UrlUtils.shouldOpenInWebView(facebookUrl, false);
-                    boolean hasWaSap = facebookUrl.contains("http://wasap") || facebookUrl.contains("https://wasap");
+                    boolean opensInWebView = UrlUtils.shouldOpenInWebView(facebookUrl, false);
+                    boolean hasWasap = facebookUrl.contains("http://wasap") || facebookUrl.contains("https://wasap");
                     boolean hasMMe = facebookUrl.contains("http://m.me") || facebookUrl.contains("https://m.me");
-                    if (hasWasap || hasWaSap || hasMMe) {
+                    if (opensInWebView || hasWasap || hasMMe) {
                         WebLauncher.open(getActivity(), facebookUrl);
                     } else {
                         NavigationHelper.openLink(getActivity(), facebookUrl, false);
@@ -75,23 +74,22 @@ public class ShopBrandView extends ConstraintLayout {
 
             @Override
             public void onClick(View v) {
-                AppInfo.getInstance();
                 String instagramUrl = AppInfo.getBrandLinkUrl2();
                 if (instagramUrl.isEmpty())
                     return;
 
-                Router headlessNavigator = WebNavigator.getRouter(getActivity());
-                if (headlessNavigator == null)
+                Router router = WebNavigator.getRouter(getActivity());
+                if (router == null)
                     return;
 
-                RouteTarget navigator = headlessNavigator.resolve(instagramUrl);
-                if (navigator != null) {
-                    navigator.navigate(getActivity());
+                RouteTarget target = router.resolve(instagramUrl);
+                if (target != null) {
+                    target.navigate(getActivity());
                 } else {
-                    boolean hasWasap = UrlUtils.shouldOpenInWebView(instagramUrl, false);
-                    boolean hasWaSap = instagramUrl.contains("http://wasap") || instagramUrl.contains("https://wasap");
+                    boolean opensInWebView = UrlUtils.shouldOpenInWebView(instagramUrl, false);
+                    boolean hasWasap = instagramUrl.contains("http://wasap") || instagramUrl.contains("https://wasap");
                     boolean hasMMe = instagramUrl.contains("http://m.me") || instagramUrl.contains("https://m.me");
-                    if (hasWasap || hasWaSap || hasMMe) {
+                    if (opensInWebView || hasWasap || hasMMe) {
                         WebLauncher.open(getActivity(), instagramUrl);
                     } else {
                         NavigationHelper.openLink(getActivity(), instagramUrl, false);
