@@ -167,9 +167,9 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements HomeSection 
                     }
                     AlertDialog dialog = builder
                             .setPositiveButton(getContext().getString(R.string.shop_brand_o2o_app_not_install_download),
-                                    (dialog1, which) -> getContext().startActivity(intent))
+                                    (dialogInterface, which) -> getContext().startActivity(intent))
                             .setNegativeButton(getContext().getString(R.string.cancel),
-                                    (dialog12, which) -> {
+                                    (dialogInterface, which) -> {
                                         // do nothing
                                     })
                             .setCancelable(false)
@@ -236,9 +236,9 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements HomeSection 
         switch (memberStatus) {
             case LocationVip:
                 if (point != null && point.Data != null) {
-                    String pointPloy = String.valueOf(point.Data.Point);
+                    String pointString = String.valueOf(point.Data.Point);
                     // Counts characters, so a minus sign counts toward the six.
-                    if (pointPloy.length() > 6) {
+                    if (pointString.length() > 6) {
                         return getContext().getString(R.string.shop_brand_o2o_points_out_of_range);
                     } else {
                         return getContext().getString(R.string.shop_brand_o2o_points, point.Data.Point);
