@@ -104,8 +104,8 @@ public final class SkuPropertyAdapter
         ButtonStyler.styleButton(button);
 
         String buttonText = properties.get(i).Name;
-        int paddingNum8 = DisplayUtils.dpToPx(8, button.getContext().getResources().getDisplayMetrics());
-        int textWidth = (int) button.getPaint().measureText(buttonText) + paddingNum8 + paddingNum8;
+        int sidePadding = DisplayUtils.dpToPx(8, button.getContext().getResources().getDisplayMetrics());
+        int textWidth = (int) button.getPaint().measureText(buttonText) + sidePadding + sidePadding;
         int btnWidth = buttonMaxWidth;
         if (textWidth <= buttonMaxWidth) {
             btnWidth = textWidth;

@@ -18,9 +18,9 @@ final class SkuWidthCalculator {
      * Display width less the SKU side paddings, in pixels; for example 1080 − 48 − 48 = 984.
      */
     public final int getAvailableWidth() {
-        WindowManager mWindowManager =
+        WindowManager windowManager =
                 (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int w = mWindowManager.getDefaultDisplay().getWidth();
+        int w = windowManager.getDefaultDisplay().getWidth();
         return w - DisplayUtils.getDimensionPixelSize(R.dimen.sku_left_padding) -
                 DisplayUtils.getDimensionPixelSize(R.dimen.sku_right_padding);
     }
