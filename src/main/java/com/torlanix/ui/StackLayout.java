@@ -98,15 +98,15 @@ public class StackLayout extends ViewGroup {
             measureChildren(widthMeasureSpec, heightMeasureSpec);
         } else {
             int width = 0, rowWidth = 0, rowHeight = 0;
-            boolean heightFlag = true;
+            boolean firstVisibleChild = true;
             for (int i = 0; i < count; i++) {
                 View child = getChildAt(i);
                 if (child.getVisibility() == View.GONE) {
                     continue;
                 }
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-                if (heightFlag) {
-                    heightFlag = false;
+                if (firstVisibleChild) {
+                    firstVisibleChild = false;
                     if (isHeightWrapContent) {
                         // Height starts at the first visible child's height, grows with each row's
                         // tallest child, and each wrapped row adds its height plus the margin.
